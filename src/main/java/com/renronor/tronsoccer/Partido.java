@@ -43,7 +43,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 	
 	public Partido(int n, int v, int tiempo, int d, Test t, int [] tac1, int [] tac2, int equipacion1, int equipacion2, Coordenadas tamjug, float tamEvento){
 		this.eq1=new Equipo(equipacion1,n,tac1[0],tac1[1],tac1[2]);
-		this.eq2=new Equipo(equipacion2,n,tac1[0],tac1[1],tac1[2]);
+		this.eq2=new Equipo(equipacion2,n,tac2[0],tac2[1],tac2[2]);
 		this.gol1=0;
 		this.gol2=0;
 		this.posesion= new Cronometro();
@@ -479,6 +479,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 	public void guardarEquipo(int equipo, String nombre, Context context) {
 		//Comprobamos qué equipo queremos guardar.
 		Jugador[] alineacion;
+		Equipo e = equipo == EQUIPO1 ? eq1 : eq2;
 		if (equipo == EQUIPO1) {
 			alineacion = eq1.getAlineacion();
 		}else{
@@ -488,7 +489,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 		}
 		
 		DataHelper dh = new DataHelper(context);
-		long ali = dh.insertarAlineacion(nombre, eq1.getDef(), eq1.getMed(), eq1.getDel());
+		long ali = dh.insertarAlineacion(nombre, e.getDef(), e.getMed(), e.getDel());
 		for(Jugador j: alineacion){
 			
 			System.out.println("Inicio: "+j.getInicio().getX()+" "+j.getInicio().getY()+", final"+j.getFin().getX()+" "+j.getFin().getY());

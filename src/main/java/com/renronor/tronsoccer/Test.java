@@ -195,10 +195,9 @@ public class Test extends Activity implements View.OnClickListener {
 	                builder.setAdapter(adapter, new AdapterView.OnItemClickListener() {
 	                	public void onItemClick(AdapterView<?> parent, View view,
 	                            int item, long id) {
-	                        // The list position starts at 0, while cargarEquipo is given a 1-based
-	                        // index. On success modoAnterior is set to JUGAR, so Continuar starts
-	                        // the match from OPCIONES.
-	                        if(p.cargarEquipo(Partido.EQUIPO1, item+1, Test.this)){
+	                        // id is the saved id of the lineup picked. On success modoAnterior is
+	                        // set to JUGAR, so Continuar starts the match from OPCIONES.
+	                        if(p.cargarEquipo(Partido.EQUIPO1, (int) id, Test.this)){
 	                            modoAnterior=JUGAR;
 	                            modo=OPCIONES;
 	                            //hay que comprobar que todo esta bien si quieres empezar
@@ -256,8 +255,8 @@ public class Test extends Activity implements View.OnClickListener {
 	                builder.setAdapter(adapter, new AdapterView.OnItemClickListener() {
 	                	public void onItemClick(AdapterView<?> parent, View view,
 	                            int item, long id) {
-	                        // Same 1-based index and start-on-Continuar handling as for team 1.
-	                        if(p.cargarEquipo(Partido.EQUIPO2, item+1, Test.this)){
+	                        // Same saved id and start-on-Continuar handling as for team 1.
+	                        if(p.cargarEquipo(Partido.EQUIPO2, (int) id, Test.this)){
 	                            modoAnterior=JUGAR;
 	                            modo=OPCIONES;
 	                            //hay que comprobar que todo esta bien si quieres empezar
