@@ -13,6 +13,12 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
+	/** With no ad to show, the banner takes no room. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}

@@ -240,11 +240,11 @@ public class Opciones extends Activity implements OnCheckedChangeListener, OnSee
 		sb1 = (SeekBar) findViewById(R.id.SeekBar01);
 		// The listener is attached after the progress is set, so this line does not update the
 		// label. The label is filled separately below from the stored value.
-		sb1.setProgress(pref.getVelocidad());
+		sb1.setProgress(pref.getVelocidad()-1);
 		sb1.setOnSeekBarChangeListener(this);
 		
 		sb2 = (SeekBar) findViewById(R.id.SeekBar02);
-		sb2.setProgress(pref.getDur());
+		sb2.setProgress(pref.getDur()-1);
 		sb2.setOnSeekBarChangeListener(this);
 
 		tv = (TextView) findViewById(R.id.TextView03);
