@@ -2,6 +2,7 @@ package com.renronor.tronsoccer;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * Clase de utilidades varias
@@ -9,12 +10,12 @@ import android.net.ConnectivityManager;
 public class Utils {
 
 	/**
-	 * Obtiene el servicio de conectividad pero siempre devuelve false.
+	 * Devuelve si hay una red conectada, segun el servicio de conectividad.
 	 */
 	public static boolean isOnline(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Callers always get false, so any path that needs a connection is never taken.
-		return false;
+		NetworkInfo red = cm.getActiveNetworkInfo();
+		return red != null && red.isConnected();
 	}
 	
 }
