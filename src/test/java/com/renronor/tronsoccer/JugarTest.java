@@ -44,7 +44,7 @@ public class JugarTest {
 	private Canvas canvas;
 
 	@Before
-	public void abrirPartido() {
+	public void tacticaYMinutos() {
 		app = RuntimeEnvironment.getApplication();
 		Preferences pref = new Preferences();
 		pref.loadPreferences(app);
@@ -57,6 +57,8 @@ public class JugarTest {
 		Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
 		principal.findViewById(R.id.BotonJugar).performClick();
 		test = (Test) Robolectric.buildActivity(Test.class, shadowOf(principal).getNextStartedActivity()).setup().get();
+		// The system's part: the window is shown (Robolectric leaves it gone, and the chronometer
+		// only ticks in a visible window) and the surface is created.
 		test.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 		panel = (Panel) test.findViewById(R.id.panel);
 		panel.surfaceCreated(panel.getHolder());
