@@ -48,7 +48,7 @@ public class Entidad implements Cloneable{
 	
 	//movemos la entidad a lo largo del campo, se comprueba si ha chocado con la pared exterior o si ha entrado en una porteria
 	//devuelve 1 o 2 segun la porteria en la que entra, REBOTE si rebota y 0 en otro caso
-	public int moverEntidad(Coordenadas limite,int porteria){
+	public int moverEntidad(Coordenadas limite,float porteriaA,float porteriaB){
 		
 		if (!pausado){
 			// Each call advances one step of direction times speed on each axis.
@@ -70,19 +70,19 @@ public class Entidad implements Cloneable{
 				return REBOTE;
 			}
 			// The goal mouth is the centred span, e.g. limite.x 300, porteria 100, tamano.x 20
-			// gives 110 < x < 190. A goal returns without bouncing and leaves the position past
-			// the line.
+			// gives 110 < x < 190; porteriaA is the top goal and porteriaB the bottom one. A goal
+			// returns without bouncing and leaves the position past the line.
 			if (posicion.getY()<0){
-				if(posicion.getX()>(limite.getX()+tamano.getX()-porteria)/2
-						&& posicion.getX()<(limite.getX()+porteria-tamano.getX())/2)
+				if(posicion.getX()>(limite.getX()+tamano.getX()-porteriaA)/2
+						&& posicion.getX()<(limite.getX()+porteriaA-tamano.getX())/2)
 					return 1;
 				v.botarY();
 				posicion.setY(-posicion.getY());
 				return REBOTE;
 			}
 			if (posicion.getY()>limite.getY()){
-				if(posicion.getX()>(limite.getX()+tamano.getX()-porteria)/2
-						&& posicion.getX()<(limite.getX()+porteria-tamano.getX())/2)
+				if(posicion.getX()>(limite.getX()+tamano.getX()-porteriaB)/2
+						&& posicion.getX()<(limite.getX()+porteriaB-tamano.getX())/2)
 					return 2;
 				v.botarY();
 				posicion.setY(limite.getY());

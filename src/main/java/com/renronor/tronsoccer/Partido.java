@@ -92,7 +92,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 		eq2.mover(c.getTamano());
 		// moverEntidad reports EQUIPO1 or EQUIPO2 for a goal and 3 for a rebound; other values
 		// trigger nothing here.
-		int gol = balon.moverEntidad(c.getTamano(), c.getPorteria());
+		int gol = balon.moverEntidad(c.getTamano(), c.getPorteriaA(), c.getPorteriaB());
 		
 		if (gol == Partido.EQUIPO1) {
 			//hay gol
@@ -304,10 +304,11 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 	public boolean getSegPos() {
 		boolean salida = false;
 		int s = posesion.getSegundos();
-		// With LIMITE_POSESION at 10, holding for 10 seconds hands the ball to the other team;
-		// true only reports that the limit was reached.
+		// With LIMITE_POSESION at 10, holding for 10 seconds hands the ball to the other team, and
+		// the clock starts over, also for a ball waiting at kickoff; true reports the limit.
 		if(s>=Partido.LIMITE_POSESION){
 			perderBalon();
+			posesion.reiniciar();
 			salida= true;
 		}
 		return salida;

@@ -761,6 +761,11 @@ public class Test extends Activity implements View.OnClickListener {
             bcontinuar.setVisibility(View.VISIBLE);
             bguardar1.setVisibility(View.VISIBLE);
     	    bguardar2.setVisibility(View.VISIBLE);
+    	    // Loading is only offered during placement, and edit only to this pause's holder.
+    	    bcargar1.setVisibility(View.GONE);
+    	    bcargar2.setVisibility(View.GONE);
+    	    bedit1.setVisibility(View.GONE);
+    	    bedit2.setVisibility(View.GONE);
 	        if(p.getEquipoPosesion()==Partido.EQUIPO1){
 	        	bedit1.setVisibility(View.VISIBLE);
 	        }

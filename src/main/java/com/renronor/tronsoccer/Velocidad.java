@@ -151,8 +151,8 @@ public class Velocidad implements Cloneable{
 	 * @param hastaY
 	 */
 	public void calculateSpeed(float desdeX, float desdeY, float hastaX, float hastaY) {
-		//Si el ángulo es 0
-		if (alfa == 0) {
+		//Si no hay desplazamiento
+		if (desdeX == hastaX && desdeY == hastaY) {
 			_x = 0;
 			_y = 0;
 		}

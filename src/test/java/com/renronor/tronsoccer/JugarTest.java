@@ -152,7 +152,7 @@ public class JugarTest {
 		empezar();
 		assertEquals(Test.POSESION, test.getModo());
 		marcarGol();
-		assertEquals(new Coordenadas(160, 235).toString(), test.getBalon().toString());
+		assertEquals(new Coordenadas(160, panel.getHeight() / 2f).toString(), test.getBalon().toString());
 		assertEquals("0", texto(R.id.marcador1));
 		segundos(1);
 		assertEquals("1", texto(R.id.marcador1));
@@ -173,6 +173,41 @@ public class JugarTest {
 		assertEquals("0", texto(fin, R.id.goles2));
 		pulsar(R.id.positiveButton);
 		assertTrue(test.isFinishing());
+	}
+
+	@org.junit.Test
+	public void unSaqueQueEsperaMasDeDiezSegundosSePausaYContinua() throws InterruptedException {
+		empezar();
+		Thread.sleep(11000);
+		fotogramas(1);
+		menu();
+		test.findViewById(R.id.BotonContinuar).performClick();
+		assertEquals(Test.POSESION, test.getModo());
+	}
+
+	@org.junit.Test
+	public void laPorteriaPequenaSoloMarcaEntreSusPostesYAlAcabarVuelveALaBase() {
+		empezar();
+		float fondo = panel.getHeight() - 5;
+		// Team 1 fires it: its own goal, the bottom one, shrinks from 106 to 74 wide.
+		Evento porteria = test.p.getEventos().get(1);
+		porteria.activar(Partido.EQUIPO1);
+		tiro(201, fondo, 100);
+		assertEquals(0, test.getGol2());
+		tiro(165, fondo, 100);
+		assertEquals(1, test.getGol2());
+		tiro(201, 5, -100);
+		assertEquals(1, test.getGol1());
+		porteria.desactivar();
+		tiro(201, fondo, 100);
+		assertEquals(2, test.getGol2());
+	}
+
+	/** Puts the ball at (x, y) and shoots it across the nearer goal line. */
+	private void tiro(float x, float y, float dy) {
+		test.p.newBalon(new Coordenadas(x, y), test.p.offsetB());
+		test.p.disparar(new Coordenadas(x + 2, y + dy));
+		fotogramas(1);
 	}
 
 	@org.junit.Test
@@ -243,15 +278,41 @@ public class JugarTest {
 		}
 	}
 
+	/** Shoots from the ball to (x, y) and draws frames until the team given holds the ball. */
+	private void pase(float x, float y, int equipo) {
+		arrastrar(160, 235, x, y);
+		for (int i = 0; i < 30 && test.p.getEquipoPosesion() != equipo; i++) {
+			fotogramas(1);
+		}
+		assertEquals(equipo, test.p.getEquipoPosesion());
+	}
+
+	@org.junit.Test
+	public void cadaPausaMuestraSoloLoQueOfreceSuModo() {
+		abrir();
+		menu();
+		assertEquals(View.VISIBLE, test.findViewById(R.id.BotonCargar1).getVisibility());
+		test.findViewById(R.id.BotonContinuar).performClick();
+		colocar(0, COLOCACION.length);
+		pulsar(R.id.positiveButton);
+		fotogramas(1);
+		// The kickoff goes to team 1's defender, who passes along y 400 to team 2's forward.
+		pase(25, 400, Partido.EQUIPO1);
+		menu();
+		assertEquals(View.GONE, test.findViewById(R.id.BotonCargar1).getVisibility());
+		assertEquals(View.GONE, test.findViewById(R.id.BotonCargar2).getVisibility());
+		test.findViewById(R.id.BotonContinuar).performClick();
+		pase(310, 400, Partido.EQUIPO2);
+		menu();
+		assertEquals(View.GONE, test.findViewById(R.id.BotonEditar1).getVisibility());
+		assertEquals(View.VISIBLE, test.findViewById(R.id.BotonEditar2).getVisibility());
+	}
+
 	@org.junit.Test
 	public void editarLaRutaDeUnJugadorDelEquipoConElBalon() {
 		empezar();
 		// The kickoff goes to team 1's defender, on his route from (40, 400) to (10, 400).
-		arrastrar(160, 235, 25, 400);
-		for (int i = 0; i < 30 && test.p.getEquipoPosesion() != Partido.EQUIPO1; i++) {
-			fotogramas(1);
-		}
-		assertEquals(Partido.EQUIPO1, test.p.getEquipoPosesion());
+		pase(25, 400, Partido.EQUIPO1);
 		menu();
 		assertEquals(View.VISIBLE, test.findViewById(R.id.BotonEditar1).getVisibility());
 		assertEquals(View.GONE, test.findViewById(R.id.BotonEditar2).getVisibility());

@@ -36,12 +36,28 @@ public class ReglasTest {
 
 	@org.junit.Test
 	public void elBalonSoloEsGolPorLaBocaDeLaPorteria() {
-		assertEquals(Partido.EQUIPO1, balon(160, 5, 165, -100).moverEntidad(CAMPO, 106));
-		assertEquals(Partido.EQUIPO2, balon(160, 465, 155, 600).moverEntidad(CAMPO, 106));
+		assertEquals(Partido.EQUIPO1, balon(160, 5, 165, -100).moverEntidad(CAMPO, 106, 106));
+		assertEquals(Partido.EQUIPO2, balon(160, 465, 155, 600).moverEntidad(CAMPO, 106, 106));
 		Entidad fuera = balon(30, 5, 35, -100);
-		assertEquals(Entidad.REBOTE, fuera.moverEntidad(CAMPO, 106));
+		assertEquals(Entidad.REBOTE, fuera.moverEntidad(CAMPO, 106, 106));
 		assertTrue(fuera.getPosicion().getY() > 0);
 		assertEquals(Velocidad.Y_DIRECTION_DOWN, fuera.getVelocidad().getYDirection());
+	}
+
+	@org.junit.Test
+	public void unDisparoYUnaRutaEnVerticalAvanzanYSoloUnoSinRecorridoSeQuedaQuieto() {
+		Entidad abajo = balon(160, 100, 160, 300);
+		abajo.moverEntidad(CAMPO, 106, 106);
+		assertEquals(160, abajo.getPosicion().getX(), 0.01);
+		assertEquals(100 + Partido.VELOCIDAD_BALON, abajo.getPosicion().getY(), 0.01);
+		Entidad quieto = balon(160, 100, 160, 100);
+		quieto.moverEntidad(CAMPO, 106, 106);
+		assertEquals(100, quieto.getPosicion().getY(), 0.01);
+		Jugador j = new Jugador(new Coordenadas(100, 140), new Coordenadas(100, 100), new Coordenadas(100, 140),
+				false, 5, Partido.EQUIPO1, TAM_JUGADOR);
+		j.continuar();
+		j.moverJugador(CAMPO);
+		assertEquals(135, j.getPosicion().getY(), 0.01);
 	}
 
 	@org.junit.Test
