@@ -480,10 +480,11 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 	public void guardarEquipo(int equipo, String nombre, Context context) {
 		//Comprobamos qué equipo queremos guardar.
 		Jugador[] alineacion;
-		Equipo e = equipo == EQUIPO1 ? eq1 : eq2;
+		Equipo e = eq1;
 		if (equipo == EQUIPO1) {
 			alineacion = eq1.getAlineacion();
 		}else{
+			e = eq2;
 			// Team 2 is stored mirrored through the field centre, so saved lineups share team 1's
 			// frame.
 			alineacion = normalizarCoordenadas(eq2.getAlineacion());
