@@ -18,19 +18,20 @@ public class Cronometro {
 	TimerTask timertask = new TimerTask() {
 		
 		public void run() {
-			if (!pausado){
-				decimas++;
-				if (decimas==10){
-					segundos++;
-					decimas=0;
-					if (segundos==60){
-						minutos++;
-						segundos=0;
+			synchronized (Cronometro.this) {
+				if (!pausado){
+					decimas++;
+					if (decimas==10){
+						segundos++;
+						decimas=0;
+						if (segundos==60){
+							minutos++;
+							segundos=0;
+						}
 					}
+					
 				}
-				
 			}
-			
 		}
 	};
 	
@@ -48,32 +49,32 @@ public class Cronometro {
 	}
 	
 	//pausamos el juego
-	public void pausar(){
+	public synchronized void pausar(){
 		pausado=true;
 	}
 	
 	//iniciamos o continuamos el juego
-	public void continuar(){
+	public synchronized void continuar(){
 		pausado=false;
 	}
 	
 	//obtenemos los minutos del timer
-	public int getMinutos(){
+	public synchronized int getMinutos(){
 		return minutos;
 	}
 	
 	//obtenemos los segundos
-	public int getSegundos(){
+	public synchronized int getSegundos(){
 		return segundos;
 	}
 	
 	//obtenemos las decimas
-	public int getDecimas(){
+	public synchronized int getDecimas(){
 		return decimas;
 	}
 	
 	//reiniciamos el timer
-	public void reiniciar(){
+	public synchronized void reiniciar(){
 		segundos=0;
 		minutos=0;
 		decimas=0;

@@ -34,7 +34,7 @@ public abstract class Evento extends Entidad{
 	private int tiempo;
 	private Timer timer;
 	/**
-	 * This hides Entidad.pausado, so Entidad.pausar and continuar do not affect the countdown.
+	 * This hides Entidad.pausado; pausar and continuar below pause and resume the countdown.
 	 */
 	private boolean pausado;
 	protected Partido partido;
@@ -57,6 +57,16 @@ public abstract class Evento extends Entidad{
 		animActivacion = animAct;
 	}
 	
+	//pausamos la cuenta del evento
+	public synchronized void pausar(){
+		pausado=true;
+	}
+	
+	//reanudamos la cuenta del evento
+	public synchronized void continuar(){
+		pausado=false;
+	}
+	
 	//comprobamos si el evento se encuentra activo o no (si ha cambiado algun parametro)
 	public boolean activo(){
 		return activo;
@@ -73,12 +83,13 @@ public abstract class Evento extends Entidad{
 	}
 	
 	//se muestra el evento en el campo y salta el temporizador, si se oculta se cancela el temporizador
-	public void setVisibe(boolean b){
+	public synchronized void setVisibe(boolean b){
 		visible=b;
 		if (visible){
 			pausado=false;
-			// java.util.Timer cannot be rescheduled once cancelled, so each show builds a new one,
-			// ticking every second from now.
+			// java.util.Timer cannot be rescheduled once cancelled, so each show ends the last one
+			// and builds a new one, ticking every second from now.
+			timer.cancel();
 			timer = new Timer();
 			timer.scheduleAtFixedRate(new timertask(), 0, 1000);
 		}else{
@@ -109,7 +120,7 @@ public abstract class Evento extends Entidad{
 	public abstract void activar(int eq);
 	
 	//se oculta el evento, se marca como activo y se programa una tarea para que en 10 segundos se desactive
-	public void iniciarActivacion(){
+	public synchronized void iniciarActivacion(){
 		// Stops the visibility countdown before the timer is replaced for the 10000 ms
 		// deactivation.
 		timer.cancel();
@@ -127,18 +138,20 @@ public abstract class Evento extends Entidad{
 	class timertask extends TimerTask{
 		/**
 		 * Runs on the Timer thread. The first tick is immediate, so with tiempo 5 the event hides
-		 * after about 4 seconds.
+		 * after about 4 seconds. It counts only while the event is shown, and under the event's
+		 * lock, so a tick that runs late cannot cancel the timer of a later show or activation.
 		 */
 		public void run() {
-			if (!pausado){
-				segundos++;
-				if (segundos==tiempo){
-					segundos=0;
-					visible=false;
-					timer.cancel();
+			synchronized (Evento.this) {
+				if (!pausado && visible){
+					segundos++;
+					if (segundos==tiempo){
+						segundos=0;
+						visible=false;
+						timer.cancel();
+					}
 				}
 			}
-			
 		}
 	}
 	

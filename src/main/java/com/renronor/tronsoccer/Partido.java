@@ -384,6 +384,10 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 			posesion.continuar();
 		}
 		pausa=false;
+		Iterator<Evento> itr = eventos.iterator();
+		while(itr.hasNext()){
+			itr.next().continuar();
+		}
 		return posesion.getSegundos();
 	}
 	public int getEquipoPosesion(){
@@ -470,9 +474,9 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 
 	public void restaurarOpJugador(int activador, int jugador) {
 		if(activador == Partido.EQUIPO1){
-			eq1.revivirJugador(jugador);
-		}else if(activador == Partido.EQUIPO2){
 			eq2.revivirJugador(jugador);
+		}else if(activador == Partido.EQUIPO2){
+			eq1.revivirJugador(jugador);
 		}
 		
 	}

@@ -884,8 +884,9 @@ public class Test extends Activity implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		// Uses the same toggle as the menu key, so what happens on pause depends on the current
-		// modo.
-		pausarPartido();
+		// modo; a pause already open stays open, as the toggle would resume the match.
+		if(modo!=OPCIONES)
+			pausarPartido();
 		super.onPause();
 	}
 

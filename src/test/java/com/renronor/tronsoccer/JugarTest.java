@@ -3,6 +3,7 @@ package com.renronor.tronsoccer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.renronor.tronsoccer.graficos.Panel;
 import com.renronor.tronsoccer.graficos.Principal;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The match screen, opened from the main menu's Jugar, with the test doing the system's part. */
@@ -39,6 +44,7 @@ public class JugarTest {
 			{ 280, 250 }, { 40, 200 }, { 40, 100 }, { 280, 400 } };
 
 	private Context app;
+	private ActivityController<Test> controlador;
 	private Test test;
 	private Panel panel;
 	private Canvas canvas;
@@ -56,7 +62,8 @@ public class JugarTest {
 	private void abrir() {
 		Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
 		principal.findViewById(R.id.BotonJugar).performClick();
-		test = (Test) Robolectric.buildActivity(Test.class, shadowOf(principal).getNextStartedActivity()).setup().get();
+		controlador = Robolectric.buildActivity(Test.class, shadowOf(principal).getNextStartedActivity()).setup();
+		test = controlador.get();
 		// The system's part: the window is shown (Robolectric leaves it gone, and the chronometer
 		// only ticks in a visible window) and the surface is created.
 		test.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
@@ -183,6 +190,35 @@ public class JugarTest {
 		menu();
 		test.findViewById(R.id.BotonContinuar).performClick();
 		assertEquals(Test.POSESION, test.getModo());
+	}
+
+	@org.junit.Test
+	public void dejarLaAppEnUnaPausaNoReanudaElPartido() {
+		empezar();
+		menu();
+		String reloj = texto(R.id.chronometer);
+		controlador.pause();
+		assertEquals(Test.OPCIONES, test.getModo());
+		segundos(2);
+		assertEquals(reloj, texto(R.id.chronometer));
+		controlador.resume();
+		test.findViewById(R.id.BotonContinuar).performClick();
+		assertEquals(Test.POSESION, test.getModo());
+	}
+
+	@org.junit.Test
+	public void trasUnaPausaLaCuentaDePosesionSigueBajando() throws Exception {
+		empezar();
+		Thread.sleep(1500);
+		menu();
+		test.findViewById(R.id.BotonContinuar).performClick();
+		fotogramas(1);
+		Field campo = Panel.class.getDeclaredField("tiempo");
+		campo.setAccessible(true);
+		AnimationDrawable cuenta = (AnimationDrawable) campo.get(panel);
+		Drawable antes = cuenta.getCurrent();
+		segundos(2);
+		assertNotSame(antes, cuenta.getCurrent());
 	}
 
 	@org.junit.Test

@@ -132,14 +132,40 @@ public class ReglasTest {
 		assertEquals(1, dh.cargarTodasEstrategias().length);
 	}
 
-	@org.junit.Test
-	public void elHieloFrenaYCongelaAlRivalHastaQueSeDesactiva() {
+	/** A match with both teams of four placed. */
+	private static Partido completo() {
 		int[] tactica = { 1, 2, 1 };
 		Partido p = partido(tactica, tactica);
 		for (int i = 0; i < 4; i++) {
 			p.agregJugE1(new Coordenadas(40, 400 - 50 * i), new Coordenadas(40, 400 - 50 * i), TAM_JUGADOR, true);
 			p.agregJugE2(new Coordenadas(20, 60 + 50 * i), new Coordenadas(120, 60 + 50 * i), TAM_JUGADOR, true);
 		}
+		return p;
+	}
+
+	private static int retirados(Equipo equipo) {
+		int n = 0;
+		for (Jugador j : equipo.getAlineacion()) {
+			if (j.getPosicion().getX() == -100) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@org.junit.Test
+	public void laCalaveraRetiraAUnRivalYLoDevuelveAlAcabar() {
+		Partido p = completo();
+		Evento calavera = new EventoCalavera(10, 1, 1, "calavera", "calavera_activacion", 0, "calavera", TAM_JUGADOR, p);
+		calavera.activar(Partido.EQUIPO1);
+		assertEquals(1, retirados(p.getE2()));
+		calavera.desactivar();
+		assertEquals(0, retirados(p.getE2()));
+	}
+
+	@org.junit.Test
+	public void elHieloFrenaYCongelaAlRivalHastaQueSeDesactiva() {
+		Partido p = completo();
 		Evento hielo = new EventoHielo(10, 50, 1, "hielo", "hielo_activacion", 0, "hielo", TAM_JUGADOR, p);
 		hielo.activar(Partido.EQUIPO1);
 		assertTrue(p.getE2().helado());

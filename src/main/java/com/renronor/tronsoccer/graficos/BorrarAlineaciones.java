@@ -39,11 +39,12 @@ public class BorrarAlineaciones extends Activity {
         ad.setAdListener(new AdsListener());
         AdRequest request = new AdRequest();
         request.setTesting(true);
+        ad.loadAd(request);
 
         AdView ad2 = (AdView) findViewById(R.id.adView2);
         ad2.setAdListener(new AdsListener());
         AdRequest request2 = new AdRequest();
-        request.setTesting(true);
+        request2.setTesting(true);
         ad2.loadAd(request2);   
 
         lv = (ListView) findViewById(R.id.lista);

@@ -34,7 +34,7 @@ public class ComoJugar extends Activity {
         AdView ad2 = (AdView) findViewById(R.id.adView2);
         ad2.setAdListener(new AdsListener());
         AdRequest request2 = new AdRequest();
-        request.setTesting(true);
+        request2.setTesting(true);
         ad2.loadAd(request2);   
     }
 }

@@ -14,7 +14,7 @@ public class Hilo extends Thread {
 	//un puntero a nuestro panel, que es donde pintaremos
 	private Panel _panel;
 	//nos servira para finalizar el hilo cuando lo necesitemos (p.e. al pausar el juego)
-	private boolean _run = false;
+	private volatile boolean _run = false;
 	/**
 	 * Constructor
 	 * @param surfaceHolder

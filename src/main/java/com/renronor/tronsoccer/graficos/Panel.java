@@ -242,9 +242,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			x1 = (int) (c[0].getX() - c[1].getX() / 2);
 			y1 = (int) (c[0].getY() - c[1].getY() / 2);
 			x2 = x1 + (int) c[1].getX();
-			y2 = y1 + (int) c[1].getX();
-			canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getHeight(),
-					bitmap.getWidth()), new Rect(x1, y1, x2, y2), null);
+			y2 = y1 + (int) c[1].getY();
+			canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(),
+					bitmap.getHeight()), new Rect(x1, y1, x2, y2), null);
 
 			// j advances in step with coord, so each seleccionado array needs at least as many
 			// entries as its team has players.
@@ -281,9 +281,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			x1 = (int) (c[0].getX() - c[1].getX() / 2);
 			y1 = (int) (c[0].getY() - c[1].getY() / 2);
 			x2 = x1 + (int) c[1].getX();
-			y2 = y1 + (int) c[1].getX();
-			canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getHeight(),
-					bitmap.getWidth()), new Rect(x1, y1, x2, y2), null);
+			y2 = y1 + (int) c[1].getY();
+			canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(),
+					bitmap.getHeight()), new Rect(x1, y1, x2, y2), null);
 
 			if (seleccionado[j++]) {
 				int aux_x = (int) (c[0].getX() - sel.getIntrinsicWidth() / 2);
@@ -299,8 +299,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				x2 = x1 + helado.getWidth();
 				y1 = (int) (c[0].getY() - helado.getHeight() / 2);
 				y2 = y1 + helado.getHeight();
-				canvas.drawBitmap(helado, new Rect(0, 0, helado.getHeight(),
-						helado.getWidth()), new Rect(x1, y1, x2, y2), null);
+				canvas.drawBitmap(helado, new Rect(0, 0, helado.getWidth(),
+						helado.getHeight()), new Rect(x1, y1, x2, y2), null);
 			}
 		}
 
@@ -326,7 +326,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					if (e.getTipo() == 1) { // jpg
 						bitmap = e.getImg();
 						canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap
-								.getHeight(), bitmap.getWidth()), new Rect(x_1,
+								.getWidth(), bitmap.getHeight()), new Rect(x_1,
 								x_2, x_3, x_4), null);
 	
 					} else if (e.getTipo() == 0) { // anim
@@ -357,7 +357,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			        anim.setBounds(new Rect(x_1, x_2, x_3, x_4));
 			        anim.start();
 			        anim.draw(canvas);
-					
+					// A one-shot activation is dropped once it shows its last frame.
+					if (anim.getCurrent() == anim.getFrame(anim.getNumberOfFrames() - 1)) {
+						itrActivados.remove();
+					}
 				}
 			}
 		}
@@ -604,7 +607,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		// Centres the goal horizontally. Example: tamX 300 and goal width 100 put x at iniX + 100.
 		float x = ini_campo.getX() + (tam_campo.getX() - test.getPorteriaA()) / 2;
 		if (drawableA != null) {
-			drawableA.setBounds((int) x, (int) ini_campo.getY(), (int) (x + test.getPorteriaA()), drawableA.getIntrinsicHeight());
+			drawableA.setBounds((int) x, (int) ini_campo.getY(), (int) (x + test.getPorteriaA()), (int) (ini_campo.getY() + drawableA.getIntrinsicHeight()));
 			drawableA.draw(canvas);
 		}
 		
@@ -614,7 +617,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		x = ini_campo.getX() + (tam_campo.getX() - test.getPorteriaB()) / 2;
 		if (drawableB != null) {
 			// The second goal is placed against the bottom edge of the field.
-			drawableB.setBounds((int) x, (int) (ini_campo.getY() + tam_campo.getY() - drawableB.getIntrinsicHeight()), (int) (x + test.getPorteriaB()), (int) (tam_campo.getY()));
+			drawableB.setBounds((int) x, (int) (ini_campo.getY() + tam_campo.getY() - drawableB.getIntrinsicHeight()), (int) (x + test.getPorteriaB()), (int) (ini_campo.getY() + tam_campo.getY()));
 			drawableB.draw(canvas);
 		}
 		
@@ -645,12 +648,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			Log.d("pausa","id del resource tmp"+segPosesion+": "+id+"del paquete " + context.getPackageName());
 			tiempo= new AnimationDrawable();
 			tiempo= (AnimationDrawable) context.getResources().getDrawable(id);
+			tiempo.setCallback(this);
 			segPosesion=0;
 		}
 	}
 
 	/**
-	 * Queued animations are drawn in modes 4 and 7 at each event's position and size.
+	 * Queued animations are drawn in modes 4 and 7 at each event's position and size, until they
+	 * reach their last frame.
 	 */
 	public void addAnimacionActivacionEvento(EventoGrafico eventoGrafico) {
 		eventsActivados.add(eventoGrafico);

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The delete-lineups screen, opened from the options, and the how-to-play screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,14 @@ public class AlineacionesYAyudaTest {
 		dh.insertarJugador(1, 2, 3, 4, dh.insertarAlineacion("Cuatro", 1, 2, 1));
 		dh.insertarJugador(1, 2, 3, 4, dh.insertarAlineacion("Seis", 2, 2, 2));
 		BorrarAlineaciones pantalla = abrirBorrar();
+		// Both banners ask for an ad, as test requests; the options screen's own are not.
+		int pedidos = 0;
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("AdMob")) {
+			if (log.msg.endsWith("(test request)")) {
+				pedidos++;
+			}
+		}
+		assertEquals(2, pedidos);
 		ListView lista = (ListView) pantalla.findViewById(R.id.lista);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, lista.getChildCount());
