@@ -45,8 +45,8 @@ public class DataHelper {
 		this.db = openHelper.getWritableDatabase();
 		// Players go first; the trigger fired by deleting alineacion rows then finds none left to
 		// remove.
-		db.delete("jugador", null, null);
-		db.delete("alineacion", null, null);
+		db.delete(TABLE_JUGADOR, null, null);
+		db.delete(TABLE_ALINEACION, null, null);
 		db.close();
 	}
 	

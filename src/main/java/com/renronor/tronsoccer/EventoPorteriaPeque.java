@@ -4,7 +4,7 @@ public class EventoPorteriaPeque extends Evento {
 
 	public EventoPorteriaPeque(int tiemp, int cant, double aparic, String anim, String animAct, int tipImag, String info, Coordenadas tam, Partido p) {
 		super(tiemp, cant, aparic, anim, animAct, tipImag, info,tam,p);
-		tipo = 3;
+		tipo = PORTERIA;
 		}
 	
 	public void activar(int equipo){

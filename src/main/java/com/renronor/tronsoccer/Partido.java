@@ -56,9 +56,9 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 		equipoPosesion = BALON_PARADO;
 		tamJug = tamjug;
 		eventos = new ArrayList<Evento>();
-		Evento e = new EventoHielo(10, 50, 1, "hielo", "hielo_activacion", 0,"hielo",new Coordenadas(tamEvento,tamEvento),this);
+		Evento e = new EventoHielo(10, 50, 1, "hielo", "hielo_activacion", Evento.ANIMACION,"hielo",new Coordenadas(tamEvento,tamEvento),this);
 		eventos.add(e);
-		Evento e1 = new EventoPorteriaPeque(20, 70, 1, "porteria", "porteria_activacion", 0,"porteria",new Coordenadas(tamEvento,tamEvento),this);
+		Evento e1 = new EventoPorteriaPeque(20, 70, 1, "porteria", "porteria_activacion", Evento.ANIMACION,"porteria",new Coordenadas(tamEvento,tamEvento),this);
 		eventos.add(e1);
 
 	}
@@ -90,7 +90,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 	public int mover(){
 		eq1.mover(c.getTamano());
 		eq2.mover(c.getTamano());
-		// moverEntidad reports EQUIPO1 or EQUIPO2 for a goal and 3 for a rebound; other values
+		// moverEntidad reports EQUIPO1 or EQUIPO2 for a goal and REBOTE for a rebound; other values
 		// trigger nothing here.
 		int gol = balon.moverEntidad(c.getTamano(), c.getPorteriaA(), c.getPorteriaB());
 		
@@ -116,20 +116,20 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 			newBalon(new Coordenadas(c.getTamano().getX()/2,c.getTamano().getY()/2), balon.getTamano());
 			equipoPosesion = Partido.BALON_PARADO;
 			lanzador = null;
-		}else if(gol == 3){
+		}else if(gol == Entidad.REBOTE){
 			control.rebote();
 		}
 		
-		// Catching is only checked while the ball is in flight; 7 means held or stopped, 4 means
-		// nobody caught it.
-		int m = 7;
+		// Catching is only checked while the ball is in flight; POSESION means held or stopped,
+		// JUGAR means nobody caught it.
+		int m = Test.POSESION;
 		if(equipoPosesion == 0){
 			m = this.posesion();
 		}
 		
 		// The possession clock stays stopped while the ball flies, because disparar already paused
 		// and reset it.
-		if(m==7 && !pausa)
+		if(m==Test.POSESION && !pausa)
 			posesion.continuar();
 		
 		Iterator<Evento> itr = eventos.iterator();
@@ -166,7 +166,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 	 * controla si hay jugador con el que se intersecta el balón; en ese caso el balon se pega a las
 	 * manos de ese jugador hasta que se ejecute un nuevo tiro.
 	 * devuelve un entero que se utiliza para saber si hay jugador con posesion o no
-	 * @return 7 si un jugador coge el balón o el balón está parado, 4 si nadie lo coge
+	 * @return POSESION si un jugador coge el balón o el balón está parado, JUGAR si nadie lo coge
 	 */
 	private int posesion(){
 		 
@@ -190,7 +190,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 					 balon.setPosicion((Coordenadas)lanzador.getPosicion().clone());
 					 balon.setInicio((Coordenadas)lanzador.getPosicion().clone());
 					 this.equipoPosesion = Partido.EQUIPO1;
-					 return 7;
+					 return Test.POSESION;
 				 }
 				 
 			 }
@@ -212,12 +212,12 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 					 balon.setPosicion((Coordenadas)lanzador.getPosicion().clone());
 					 balon.setInicio((Coordenadas)lanzador.getPosicion().clone());
 					 this.equipoPosesion = Partido.EQUIPO2;
-					 return 7;
+					 return Test.POSESION;
 				 }
 			 }
-		 }else return 7;
+		 }else return Test.POSESION;
 		 //devolvemos No seleccion
-		 return 4;
+		 return Test.JUGAR;
     }
 	
 	public Jugador seleccion(Coordenadas co){

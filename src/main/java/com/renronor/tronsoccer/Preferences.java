@@ -89,10 +89,10 @@ public class Preferences {
 	 * @param pActivity Actividad padre
 	 */
 	public void loadPreferences(Context pActivity) {
-		// Mode 0 is Context.MODE_PRIVATE. The file name must match the one used by
-		// storePreferences, or saved values are never read back.
+		// The file name must match the one used by storePreferences, or saved values are never
+		// read back.
 		SharedPreferences settings = pActivity.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		// Until this method runs, every getter returns 0 or false rather than the defaults below.
 		// Each default applies only when its key has never been written.
 		numJug = settings.getInt(NUM_JUGADORES, NUM_JUGADORES_DEFECTO);
@@ -122,7 +122,7 @@ public class Preferences {
 	 */
 	public void storePreferences(Context pActivity) {
 		SharedPreferences settings = pActivity.getSharedPreferences(PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		// Every key goes through one editor, so all values are written together in a single
 		// commit.
 		SharedPreferences.Editor editor = settings.edit();

@@ -368,7 +368,7 @@ public class Test extends Activity implements View.OnClickListener {
 	
 	/**
 	 * Advances the simulation only in JUGAR or POSESION. Whatever p.mover returns becomes the new
-	 * mode, for example FIN_PARTIDO or POSESION.
+	 * mode, JUGAR or POSESION.
 	 */
 	public void mover(){
 		if(modo==JUGAR||modo==POSESION)
@@ -688,14 +688,14 @@ public class Test extends Activity implements View.OnClickListener {
 			AnimationDrawable d=null;
 			Bitmap b=null;
 			
-			// tipoImg 1 gives a still Bitmap and 0 gives an AnimationDrawable. Any other value
+			// tipoImg IMAGEN gives a still Bitmap and ANIMACION an AnimationDrawable. Any other value
 			// leaves both null. The name in getAnim must match a drawable resource in this
 			// package.
-			if(event.getTipoImg()==1){
+			if(event.getTipoImg()==Evento.IMAGEN){
 				b=BitmapFactory.decodeResource(getResources(), 
 						panel.context.getResources().getIdentifier(event.getAnim(), 
 								"drawable", "com.renronor.tronsoccer"));
-			}else if(event.getTipoImg()==0){
+			}else if(event.getTipoImg()==Evento.ANIMACION){
 				Log.d("animacion evento:", event.getAnim());
 				d=(AnimationDrawable) panel.context.getResources().getDrawable(
 						panel.context.getResources().getIdentifier(event.getAnim(), 
@@ -896,15 +896,15 @@ public class Test extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Only types 0 and 3 make a sound, and any other type stays silent.
+	 * Only HIELO and PORTERIA make a sound, and any other type stays silent.
 	 */
 	public void sonidoEvento(int tipo) {
 		if(sonido)
 			switch(tipo){
-			case 0:
+			case Evento.HIELO:
 				smanager.playHielo();
 				break;
-			case 3:
+			case Evento.PORTERIA:
 				smanager.playPorteria();
 				break;
 			}

@@ -28,8 +28,8 @@ import java.util.Iterator;
 
 /**
  * SurfaceView that paints the state held by Test. Drawing is driven by a Hilo thread created per
- * surface. Touches are interpreted according to test.getModo(): 2 new player, 5 selection, 7 shot,
- * 8 editing.
+ * surface. Touches are interpreted according to test.getModo(): ANADIR_JUGADORES new player,
+ * EDITAR_JUGADORES selection, POSESION shot, EDITAR_JUGADOR editing.
  */
 public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -201,8 +201,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void onDraw(Canvas canvas) {
 
-		// Mode decides the layers. Edit zones and the drag line are drawn in 2; events, ball and
-		// shot arrow in 4 and 7; the possession countdown only in 7; the drag line also in 8.
+		// Mode decides the layers. Edit zones and the drag line are drawn in ANADIR_JUGADORES;
+		// events, ball and shot arrow in JUGAR and POSESION; the possession countdown only in
+		// POSESION; the drag line also in EDITAR_JUGADOR.
 		int modo = test.getModo();
 
 		// fondo
@@ -214,7 +215,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		// dibujo zonas edicion
-		if (modo == 2) {
+		if (modo == Test.ANADIR_JUGADORES) {
 			dibujarZonasEdicion(canvas);
 		}
 		
@@ -304,7 +305,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			}
 		}
 
-		if (modo == 4 || modo == 7) {
+		if (modo == Test.JUGAR || modo == Test.POSESION) {
 			// dibujo eventos
 			events = test.actualizarEventosVisibles(events);
 			
@@ -322,14 +323,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					int x_2 = (int) (p.getY() - t.getY() / 2);
 					int x_3 = x_1 + (int) t.getX();
 					int x_4 = x_2 + (int) t.getY();
-					// Tipo 1 is a bitmap and tipo 0 an animation; any other tipo draws nothing.
-					if (e.getTipo() == 1) { // jpg
+					// IMAGEN is a bitmap and ANIMACION an animation; any other tipo draws nothing.
+					if (e.getTipo() == EventoGrafico.IMAGEN) { // jpg
 						bitmap = e.getImg();
 						canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap
 								.getWidth(), bitmap.getHeight()), new Rect(x_1,
 								x_2, x_3, x_4), null);
 	
-					} else if (e.getTipo() == 0) { // anim
+					} else if (e.getTipo() == EventoGrafico.ANIMACION) { // anim
 						AnimationDrawable anim = e.getAnim();
 						// The callback to this view, together with verifyDrawable, lets the
 						// animation schedule its next frames.
@@ -366,7 +367,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		// dibujar balón
-		if (modo == 4 || modo == 7) {
+		if (modo == Test.JUGAR || modo == Test.POSESION) {
 			Coordenadas offset = test.offsetB();
 			Coordenadas balon = test.getBalon();
 
@@ -398,7 +399,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 			canvas.drawBitmap(bitmap, balon.getX() - offset.getX() / 2, balon.getY()
 					- offset.getY() / 2, null);
-			if (modo == 7) { // contador
+			if (modo == Test.POSESION) { // contador
 				// tiempo contador de posesion
 				x1 = (int) (balon.getX() - tiempo.getIntrinsicWidth() / 2);
 				y1 = (int) (balon.getY() - tiempo.getIntrinsicHeight() / 2);
@@ -420,7 +421,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			
 		}
 
-		if (modo == 8 || modo == 2) { // creando un nuevo jugador/editando uno
+		if (modo == Test.EDITAR_JUGADOR || modo == Test.ANADIR_JUGADORES) { // creando un nuevo jugador/editando uno
 										// existente
 			canvas.drawLine(ini.getX(), ini.getY(), med.getX(), med.getY(),
 					pintura);
@@ -466,30 +467,30 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		synchronized (hilo.getSurfaceHolder()) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-				if (modo == 2 || modo == 8) {
+				if (modo == Test.ANADIR_JUGADORES || modo == Test.EDITAR_JUGADOR) {
 					ini.setXY(event.getX(), event.getY());
 					med.setXY(event.getX(), event.getY());
 					fin.setXY(event.getX(), event.getY());
-				} else if (modo == 5) // fase seleccion
+				} else if (modo == Test.EDITAR_JUGADORES) // fase seleccion
 				{
 					touch.setX(event.getX());
 					touch.setY(event.getY());
 
 					// The chosen player is kept until ACTION_UP. Lifting the finger with a
-					// selection in mode 5 moves to editing mode 8.
+					// selection in EDITAR_JUGADORES moves to EDITAR_JUGADOR.
 					seleccion = test.seleccionar(touch, turno);
 
-				} else if (modo == 7) {
+				} else if (modo == Test.POSESION) {
 					fin.setXY(event.getX(), event.getY());
 					disparando = true;
 				}
 
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
-				if (modo == 2 || modo == 8) {
+				if (modo == Test.ANADIR_JUGADORES || modo == Test.EDITAR_JUGADOR) {
 					med.setXY(event.getX(), event.getY());
 					add = true;
-				} else if (modo == 7) {
+				} else if (modo == Test.POSESION) {
 					fin.setXY(event.getX(), event.getY());
 					disparando = true;
 				}
@@ -499,17 +500,17 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			{
 				fin.setXY(event.getX(), event.getY());
 				add = false;
-				// Editing needs a player picked in mode 5. The selection is cleared afterwards, so
-				// the next edit needs a new pick.
-				if (seleccion != null && modo == 8) { // modo=edicion
+				// Editing needs a player picked in EDITAR_JUGADORES. The selection is cleared
+				// afterwards, so the next edit needs a new pick.
+				if (seleccion != null && modo == Test.EDITAR_JUGADOR) { // modo=edicion
 					test.editarJugador(ini, fin, seleccion);
 					seleccion = null;
 					test.terminarEdicion();
-				} else if (modo == 2) { // modo=nuevo
+				} else if (modo == Test.ANADIR_JUGADORES) { // modo=nuevo
 					test.nuevoJugador(ini, fin);
 					// Each new player created advances the turn passed to seleccionar.
 					turno++;
-				} else if (modo == 7) {
+				} else if (modo == Test.POSESION) {
 					fin.setXY(event.getX(), event.getY());
 					disparando = false;
 					test.disparar(fin);
@@ -518,8 +519,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					tiempo = (AnimationDrawable) context.getResources().getDrawable(
 							R.drawable.tmp0);
 					tiempo.setCallback(this);
-				} else if (modo == 5 && seleccion != null) {
-						test.setModo(8);
+				} else if (modo == Test.EDITAR_JUGADORES && seleccion != null) {
+						test.setModo(Test.EDITAR_JUGADOR);
 				}
 
 			}
@@ -654,8 +655,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Queued animations are drawn in modes 4 and 7 at each event's position and size, until they
-	 * reach their last frame.
+	 * Queued animations are drawn in JUGAR and POSESION at each event's position and size, until
+	 * they reach their last frame.
 	 */
 	public void addAnimacionActivacionEvento(EventoGrafico eventoGrafico) {
 		eventsActivados.add(eventoGrafico);
