@@ -92,9 +92,9 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 		eq2.mover(c.getTamano());
 		// moverEntidad reports EQUIPO1 or EQUIPO2 for a goal and REBOTE for a rebound; other values
 		// trigger nothing here.
-		int gol = balon.moverEntidad(c.getTamano(), c.getPorteriaA(), c.getPorteriaB());
+		int resultado = balon.moverEntidad(c.getTamano(), c.getPorteriaA(), c.getPorteriaB());
 		
-		if (gol == Partido.EQUIPO1) {
+		if (resultado == Partido.EQUIPO1) {
 			//hay gol
 			eq1.pausarEquipo();
 			eq2.pausarEquipo();
@@ -106,7 +106,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 			newBalon(new Coordenadas(c.getTamano().getX()/2,c.getTamano().getY()/2), balon.getTamano());
 			equipoPosesion = Partido.BALON_PARADO;
 			lanzador = null;
-		}else if (gol == Partido.EQUIPO2) {
+		}else if (resultado == Partido.EQUIPO2) {
 			//hay gol
 			eq1.pausarEquipo();
 			eq2.pausarEquipo();
@@ -116,7 +116,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 			newBalon(new Coordenadas(c.getTamano().getX()/2,c.getTamano().getY()/2), balon.getTamano());
 			equipoPosesion = Partido.BALON_PARADO;
 			lanzador = null;
-		}else if(gol == Entidad.REBOTE){
+		}else if(resultado == Entidad.REBOTE){
 			control.rebote();
 		}
 		
@@ -583,7 +583,7 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 	
 	public boolean agregarJugador(Coordenadas ini, Coordenadas fin, Coordenadas tamJug) {
 		//Turno de los equipos
-		boolean falta = false;
+		boolean completos = false;
 		// Team 1 places when it has room and either team 2 is full or it is team 1's turn; the
 		// turn flips only after a successful placement.
 		if(this.eq1.getAlineacion().length>this.eq1.getNJugadoresAhora() && (
@@ -607,9 +607,9 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 		// Returns true once both lineups are full.
 		if(this.eq1.getAlineacion().length==this.eq1.getNJugadoresAhora() &&
 				this.eq2.getAlineacion().length==this.eq2.getNJugadoresAhora()){
-			falta=true;
+			completos=true;
 		}
-		return falta;
+		return completos;
 	}
 
 	/**

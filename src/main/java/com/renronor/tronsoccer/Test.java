@@ -46,7 +46,7 @@ public class Test extends Activity implements View.OnClickListener {
 	Panel panel;
 	Partido p;
 
-	int j, v, t, eq1, eq2;
+	int numJugadores, velocidad, duracion, eq1, eq2;
 	int[] tactica1, tactica2;
 	int modo;
 	
@@ -136,7 +136,7 @@ public class Test extends Activity implements View.OnClickListener {
 	    bhelp.setOnClickListener(this);
 	    bhelp2.setOnClickListener(this);
 	    bguardar1.setOnClickListener(new View.OnClickListener(){
-	    	public void onClick(View arg0) {
+	    	public void onClick(View v) {
 	    		View textEntryView = LayoutInflater.from(Test.this).inflate(R.layout.alertanombre, null);
 	    		CustomDialog.Builder builder = new CustomDialog.Builder(Test.this);
 	    		builder.setTitle(R.string.introducenombre);
@@ -299,16 +299,16 @@ public class Test extends Activity implements View.OnClickListener {
 	    
 	    Preferences pref=new Preferences();
 	    pref.loadPreferences(this);
-	    j=pref.getNumJugadores();
-	    v= (int) (pref.getVelocidad());
-	    t= pref.getDur();
+	    numJugadores=pref.getNumJugadores();
+	    velocidad= (int) (pref.getVelocidad());
+	    duracion= pref.getDur();
 	    tactica1=pref.getTactica1();
 	    tactica2=pref.getTactica2();
 	    eq1=pref.getColor1();
 	    eq2=pref.getColor2();
 	    sonido=pref.getSonido();
 	    
-	    Log.d("Test:","velocidad que nos llega"+v);
+	    Log.d("Test:","velocidad que nos llega"+velocidad);
 	    
 	    // At this point in onCreate the panel has not been laid out yet, so both sizes are 0.
 	    // setTamPant gives the conversor the real screen size later.
@@ -321,9 +321,9 @@ public class Test extends Activity implements View.OnClickListener {
 	    x=getResources().getDrawable(R.drawable.balonp).getIntrinsicWidth();
 	    float tamEvento=getResources().getDrawable(R.drawable.hielo1).getIntrinsicWidth();
 	    p=new Partido(
-	    		j,
-	    		v,
-	    		t,
+	    		numJugadores,
+	    		velocidad,
+	    		duracion,
 	    		(int) ((x + (tamJug.getX()))/2),
 	    		this,
 	    		tactica1,

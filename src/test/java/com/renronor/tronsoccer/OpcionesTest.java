@@ -118,8 +118,8 @@ public class OpcionesTest {
 		assertEquals(4, test.p.getE1().getDef());
 		assertEquals(R.drawable.equipacion6, test.getColorE1());
 		assertEquals(R.drawable.equipacion7, test.getColorE2());
-		assertEquals(9, test.v);
-		assertEquals(2, test.t);
+		assertEquals(9, test.velocidad);
+		assertEquals(2, test.duracion);
 	}
 
 	@org.junit.Test

@@ -72,12 +72,12 @@ public class BorrarAlineaciones extends Activity {
         
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
-			public void onItemClick(AdapterView<?> arg0, View view,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				
 				// A tap only prints the view and the adapter's id for that position; it changes no
 				// data.
-				long indice = arg0.getItemIdAtPosition(arg2);				
+				long indice = parent.getItemIdAtPosition(position);				
 				
 				System.out.println("view: " + view + " indice" + indice);
 				

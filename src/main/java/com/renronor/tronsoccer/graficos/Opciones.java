@@ -329,45 +329,45 @@ public class Opciones extends Activity implements OnCheckedChangeListener, OnSee
 		 * and clearing its siblings makes each group act like radio buttons: tapping the active
 		 * button keeps it selected.
 		 */
-		public void onClick(View arg0) {
+		public void onClick(View boton) {
 			//hay que hacerlo con un switch
-			if (arg0.getId()==R.id.Tactica01Jugador1)
+			if (boton.getId()==R.id.Tactica01Jugador1)
 			{
 				t1.setChecked(true);
 				t2.setChecked(false);
 				t3.setChecked(false);
 			}
-			else if (arg0.getId()==R.id.Tactica02Jugador1)
+			else if (boton.getId()==R.id.Tactica02Jugador1)
 			{
 				t2.setChecked(true);
 				t1.setChecked(false);
 				t3.setChecked(false);
 			}
-			else if (arg0.getId()==R.id.Tactica03Jugador1)
+			else if (boton.getId()==R.id.Tactica03Jugador1)
 			{
 				t3.setChecked(true);
 				t2.setChecked(false);
 				t1.setChecked(false);
 			}
-			else if (arg0.getId()==R.id.Tactica01Jugador2)
+			else if (boton.getId()==R.id.Tactica01Jugador2)
 			{
 				t4.setChecked(true);
 				t5.setChecked(false);
 				t6.setChecked(false);
 			}
-			else if (arg0.getId()==R.id.Tactica02Jugador2)
+			else if (boton.getId()==R.id.Tactica02Jugador2)
 			{
 				t5.setChecked(true);
 				t4.setChecked(false);
 				t6.setChecked(false);
 			}
-			else if (arg0.getId()==R.id.Tactica03Jugador2)
+			else if (boton.getId()==R.id.Tactica03Jugador2)
 			{
 				t6.setChecked(true);
 				t4.setChecked(false);
 				t5.setChecked(false);
 			}			
-			else if (arg0.getId()==R.id.Equipacion01Jugador1)
+			else if (boton.getId()==R.id.Equipacion01Jugador1)
 			{
 				// Clearing the whole array and then checking one index leaves exactly one kit
 				// selected for this player.
@@ -376,91 +376,91 @@ public class Opciones extends Activity implements OnCheckedChangeListener, OnSee
 				}
 				equip1[0].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion02Jugador1)
+			else if (boton.getId()==R.id.Equipacion02Jugador1)
 			{
 				for (int i = 0; i < equip1.length; i++) {
 					equip1[i].setChecked(false);	
 				}
 				equip1[1].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion03Jugador1)
+			else if (boton.getId()==R.id.Equipacion03Jugador1)
 			{
 				for (int i = 0; i < equip1.length; i++) {
 				equip1[i].setChecked(false);	
 				}
 				equip1[2].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion04Jugador1)
+			else if (boton.getId()==R.id.Equipacion04Jugador1)
 			{
 				for (int i = 0; i < equip1.length; i++) {
 				equip1[i].setChecked(false);	
 				}
 				equip1[3].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion05Jugador1)
+			else if (boton.getId()==R.id.Equipacion05Jugador1)
 			{
 				for (int i = 0; i < equip1.length; i++) {
 				equip1[i].setChecked(false);	
 				}
 				equip1[4].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion06Jugador1)
+			else if (boton.getId()==R.id.Equipacion06Jugador1)
 			{
 				for (int i = 0; i < equip1.length; i++) {
 				equip1[i].setChecked(false);	
 				}
 				equip1[5].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion07Jugador1)
+			else if (boton.getId()==R.id.Equipacion07Jugador1)
 			{
 				for (int i = 0; i < equip1.length; i++) {
 				equip1[i].setChecked(false);	
 				}
 				equip1[6].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion01Jugador2)
+			else if (boton.getId()==R.id.Equipacion01Jugador2)
 			{
 				for (int i = 0; i < equip2.length; i++) {
 				equip2[i].setChecked(false);	
 				}
 				equip2[0].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion02Jugador2)
+			else if (boton.getId()==R.id.Equipacion02Jugador2)
 			{
 				for (int i = 0; i < equip2.length; i++) {
 				equip2[i].setChecked(false);	
 				}
 				equip2[1].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion03Jugador2)
+			else if (boton.getId()==R.id.Equipacion03Jugador2)
 			{
 				for (int i = 0; i < equip2.length; i++) {
 				equip2[i].setChecked(false);	
 				}
 				equip2[2].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion04Jugador2)
+			else if (boton.getId()==R.id.Equipacion04Jugador2)
 			{
 				for (int i = 0; i < equip2.length; i++) {
 				equip2[i].setChecked(false);	
 				}
 				equip2[3].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion05Jugador2)
+			else if (boton.getId()==R.id.Equipacion05Jugador2)
 			{
 				for (int i = 0; i < equip2.length; i++) {
 				equip2[i].setChecked(false);	
 				}
 				equip2[4].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion06Jugador2)
+			else if (boton.getId()==R.id.Equipacion06Jugador2)
 			{
 				for (int i = 0; i < equip2.length; i++) {
 				equip2[i].setChecked(false);	
 				}
 				equip2[5].setChecked(true);				
 			}
-			else if (arg0.getId()==R.id.Equipacion07Jugador2)
+			else if (boton.getId()==R.id.Equipacion07Jugador2)
 			{
 				for (int i = 0; i < equip2.length; i++) {
 				equip2[i].setChecked(false);	
@@ -470,14 +470,14 @@ public class Opciones extends Activity implements OnCheckedChangeListener, OnSee
 		}
 
 		/**
-		 * Fires for both checking and unchecking. The arg1 test ensures that only the newly
+		 * Fires for both checking and unchecking. The marcado test ensures that only the newly
 		 * selected radio button rewrites the texts. Each change resets both players to their first
 		 * tactic.
 		 */
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		public void onCheckedChanged(CompoundButton boton, boolean marcado) {
 			
-			if (arg0.getId()==R.id.RadioButton01&& arg1==true)
+			if (boton.getId()==R.id.RadioButton01&& marcado)
 			{
 				//hay que escribir las tacticas en los botones
 				t1.setTextOn(getString(R.string.J4Tactica1));
@@ -504,7 +504,7 @@ public class Opciones extends Activity implements OnCheckedChangeListener, OnSee
 				// shown.
 				findViewById(R.id.TableLayout01).postInvalidate();
 			}
-			else if (arg0.getId()==R.id.RadioButton02&& arg1==true)
+			else if (boton.getId()==R.id.RadioButton02&& marcado)
 			{
 				//hay que escribir las tacticas en los botones
 				t1.setTextOn(getString(R.string.J6Tactica1));
@@ -527,7 +527,7 @@ public class Opciones extends Activity implements OnCheckedChangeListener, OnSee
 				t6.setChecked(false);	
 				findViewById(R.id.TableLayout01).postInvalidate();
 			}
-			else if (arg0.getId()==R.id.RadioButton03&& arg1==true)
+			else if (boton.getId()==R.id.RadioButton03&& marcado)
 			{
 				//hay que escribir las tacticas en los botones
 				t1.setTextOn(getString(R.string.J8Tactica1));

@@ -317,25 +317,24 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					Coordenadas p = e.getPosicion();
 					Coordenadas t = e.getTamano();
 	
-					// x_2 and x_4 are vertical edges despite their names. Example: position
-					// (50,60) and size (20,10) give the rect (40,55,60,65).
+					// Example: position (50,60) and size (20,10) give the rect (40,55,60,65).
 					int x_1 = (int) (p.getX() - t.getX() / 2);
-					int x_2 = (int) (p.getY() - t.getY() / 2);
-					int x_3 = x_1 + (int) t.getX();
-					int x_4 = x_2 + (int) t.getY();
+					int y_1 = (int) (p.getY() - t.getY() / 2);
+					int x_2 = x_1 + (int) t.getX();
+					int y_2 = y_1 + (int) t.getY();
 					// IMAGEN is a bitmap and ANIMACION an animation; any other tipo draws nothing.
 					if (e.getTipo() == EventoGrafico.IMAGEN) { // jpg
 						bitmap = e.getImg();
 						canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap
 								.getWidth(), bitmap.getHeight()), new Rect(x_1,
-								x_2, x_3, x_4), null);
+								y_1, x_2, y_2), null);
 	
 					} else if (e.getTipo() == EventoGrafico.ANIMACION) { // anim
 						AnimationDrawable anim = e.getAnim();
 						// The callback to this view, together with verifyDrawable, lets the
 						// animation schedule its next frames.
 						anim.setCallback(this);
-				        anim.setBounds(new Rect(x_1, x_2, x_3, x_4));
+				        anim.setBounds(new Rect(x_1, y_1, x_2, y_2));
 				        anim.start();
 				        anim.draw(canvas);
 					}
@@ -350,12 +349,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					Coordenadas t = eg.getTamano();
 	
 					int x_1 = (int) (p.getX() - t.getX() / 2);
-					int x_2 = (int) (p.getY() - t.getY() / 2);
-					int x_3 = x_1 + (int) t.getX();
-					int x_4 = x_2 + (int) t.getY();
+					int y_1 = (int) (p.getY() - t.getY() / 2);
+					int x_2 = x_1 + (int) t.getX();
+					int y_2 = y_1 + (int) t.getY();
 					AnimationDrawable anim = eg.getAnimActivacion();
 					anim.setCallback(this);
-			        anim.setBounds(new Rect(x_1, x_2, x_3, x_4));
+			        anim.setBounds(new Rect(x_1, y_1, x_2, y_2));
 			        anim.start();
 			        anim.draw(canvas);
 					// A one-shot activation is dropped once it shows its last frame.
