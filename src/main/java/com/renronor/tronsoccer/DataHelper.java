@@ -100,17 +100,13 @@ public class DataHelper {
 		if (c.moveToFirst()) {
 
 			do {
-				  long y1 = c.getLong(c.getColumnIndex(TABLE_JUGADOR_INICIO_X));
 				  // Each row becomes a map with keys x1, y1 for the start and x2, y2 for the end,
 				  // all read with getLong.
 				  jugadores[i]= new HashMap<String,Long>();
-				  jugadores[i].put("x1", y1);
-				  y1 = c.getLong(c.getColumnIndex(TABLE_JUGADOR_INICIO_Y));
-				  jugadores[i].put("y1", y1);
-				  y1 = c.getLong(c.getColumnIndex(TABLE_JUGADOR_FIN_X));
-				  jugadores[i].put("x2", y1);
-				  y1 = c.getLong(c.getColumnIndex(TABLE_JUGADOR_FIN_Y));
-				  jugadores[i].put("y2", y1);
+				  jugadores[i].put("x1", c.getLong(c.getColumnIndex(TABLE_JUGADOR_INICIO_X)));
+				  jugadores[i].put("y1", c.getLong(c.getColumnIndex(TABLE_JUGADOR_INICIO_Y)));
+				  jugadores[i].put("x2", c.getLong(c.getColumnIndex(TABLE_JUGADOR_FIN_X)));
+				  jugadores[i].put("y2", c.getLong(c.getColumnIndex(TABLE_JUGADOR_FIN_Y)));
 				  i++;
 			} while (c.moveToNext());
 		}		  	

@@ -169,10 +169,10 @@ public class Equipo {
 	
 	//se elige aleatoriamente un jugador para ser matado o retirado del campo
 	public int matarJugadorAzar(int cantidad){
-		// n stays 0, so at most one player is removed. The index returned is what revivirJugador
-		// takes, and it is 0 with nobody removed when cantidad <= 0.
-		int n=0,ju=0;
-		if(n<cantidad){
+		// At most one player is removed. The index returned is what revivirJugador takes, and it
+		// is 0 with nobody removed when cantidad <= 0.
+		int ju=0;
+		if(cantidad>0){
 			ju=(int)(Math.random()*alineacion.length);
 			muertos.add(alineacion[ju]);
 			alineacion[ju].desaparecer();
@@ -225,8 +225,6 @@ public class Equipo {
 		// Only the counter is reset; slots keep their old players until overwritten, and the zones
 		// keep their counts.
 		njug=0;
-		for(Jugador j:alineacion){
-		}
 	}
 	
 	//modificamos el congelamiento del equipo

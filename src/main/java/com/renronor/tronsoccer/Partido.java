@@ -56,10 +56,8 @@ public class Partido implements Chronometer.OnChronometerTickListener{
 		equipoPosesion = BALON_PARADO;
 		tamJug = tamjug;
 		eventos = new ArrayList<Evento>();
-		Evento e = new EventoHielo(10, 50, 1, "hielo", "hielo_activacion", Evento.ANIMACION,"hielo",new Coordenadas(tamEvento,tamEvento),this);
-		eventos.add(e);
-		Evento e1 = new EventoPorteriaPeque(20, 70, 1, "porteria", "porteria_activacion", Evento.ANIMACION,"porteria",new Coordenadas(tamEvento,tamEvento),this);
-		eventos.add(e1);
+		eventos.add(new EventoHielo(10, 50, 1, "hielo", "hielo_activacion", Evento.ANIMACION,"hielo",new Coordenadas(tamEvento,tamEvento),this));
+		eventos.add(new EventoPorteriaPeque(20, 70, 1, "porteria", "porteria_activacion", Evento.ANIMACION,"porteria",new Coordenadas(tamEvento,tamEvento),this));
 
 	}
 	

@@ -144,8 +144,6 @@ public class Test extends Activity implements View.OnClickListener {
 	    		final EditText input1 = (EditText) textEntryView.findViewById(R.id.nombre);
 	    		builder.setPositiveButton(R.string.guardar, new DialogInterface.OnClickListener() {
 	    			public void onClick(DialogInterface dialog, int whichButton) {
-	    				@SuppressWarnings("unused")
-						String nombre=input1.getText().toString();
 	    				// The team is saved under whatever text was typed, including an empty
 	    				// string.
 	    				p.guardarEquipo(Partido.EQUIPO1, input1.getText().toString(), Test.this);
@@ -165,8 +163,6 @@ public class Test extends Activity implements View.OnClickListener {
 	    		final EditText input1 = (EditText) textEntryView.findViewById(R.id.nombre);
 	    		builder.setPositiveButton(R.string.guardar, new DialogInterface.OnClickListener() {
 	    			public void onClick(DialogInterface dialog, int whichButton) {
-	    				@SuppressWarnings("unused")
-						String nombre=input1.getText().toString();
 	    				p.guardarEquipo(Partido.EQUIPO2, input1.getText().toString(), Test.this);
 	    				dialog.dismiss();
 	    			}
@@ -261,7 +257,7 @@ public class Test extends Activity implements View.OnClickListener {
 	                            modo=OPCIONES;
 	                            //hay que comprobar que todo esta bien si quieres empezar
 	                            System.out.println("equipos completos! a jugar!");
-	                            float x=Test.this.getResources().getDrawable(R.drawable.balonp).getIntrinsicWidth();
+	                            float x=getResources().getDrawable(R.drawable.balonp).getIntrinsicWidth();
 	                            float y=getResources().getDrawable(R.drawable.balonp).getIntrinsicHeight();
 	                            // pongo el balon en el centro
 	                            p.newBalon(new Coordenadas(p.getCampo().getTamano().getX()/2,p.getCampo().getTamano().getY()/2), new Coordenadas(x,y));
@@ -300,7 +296,7 @@ public class Test extends Activity implements View.OnClickListener {
 	    Preferences pref=new Preferences();
 	    pref.loadPreferences(this);
 	    numJugadores=pref.getNumJugadores();
-	    velocidad= (int) (pref.getVelocidad());
+	    velocidad= pref.getVelocidad();
 	    duracion= pref.getDur();
 	    tactica1=pref.getTactica1();
 	    tactica2=pref.getTactica2();
@@ -312,7 +308,7 @@ public class Test extends Activity implements View.OnClickListener {
 	    
 	    // At this point in onCreate the panel has not been laid out yet, so both sizes are 0.
 	    // setTamPant gives the conversor the real screen size later.
-	    Log.d("Futbolito", "tama\u00c3\u00b1o pantalla: "+panel.getHeight()+","+panel.getWidth());
+	    Log.d("Futbolito", "tama\u00f1o pantalla: "+panel.getHeight()+","+panel.getWidth());
 	    Coordenadas tam=new Coordenadas(panel.getWidth(), panel.getHeight());
 	    conversor=new Conversor(tam, tam, new Coordenadas(0,0));
 	    float x=getResources().getDrawable(R.drawable.equipacion1).getIntrinsicWidth();
@@ -531,8 +527,7 @@ public class Test extends Activity implements View.OnClickListener {
 	
 	public float getPorteria(){
 		// Only the x coordinate is converted, so y is set to 0.
-		Coordenadas x=conversor.toPantalla(new Coordenadas(p.getCampo().getPorteria(),0));
-		return x.getX();
+		return conversor.toPantalla(new Coordenadas(p.getCampo().getPorteria(),0)).getX();
 	}
 
 	/**
@@ -587,8 +582,7 @@ public class Test extends Activity implements View.OnClickListener {
 	        modo=modoAnterior;
 	        if((modo==JUGAR)||(modo==POSESION)){
 	        	//reanudamos la simulacion
-	        	int t=p.continuar();
-	        	panel.setSegPos(t);
+	        	panel.setSegPos(p.continuar());
 	        	p.continuar();
 	        	continuarCrono();
 	        }
@@ -667,13 +661,11 @@ public class Test extends Activity implements View.OnClickListener {
 	}
 
 	public boolean[] getSeleccionE1(){
-		boolean[] sel= p.getE1().getSeleccion();
-		return sel;
+		return p.getE1().getSeleccion();
 	}
 
 	public boolean[] getSeleccionE2() {
-		boolean[] sel= p.getE2().getSeleccion();
-		return sel;
+		return p.getE2().getSeleccion();
 	}
 
 	public ArrayList<EventoGrafico> getEventos() {
@@ -731,13 +723,11 @@ public class Test extends Activity implements View.OnClickListener {
 	}
 	
 	public float getPorteriaA() {
-		Coordenadas x=conversor.toPantalla(new Coordenadas(p.getCampo().getPorteriaA(),0));
-		return x.getX();
+		return conversor.toPantalla(new Coordenadas(p.getCampo().getPorteriaA(),0)).getX();
 	}
 	
 	public float getPorteriaB() {
-		Coordenadas x=conversor.toPantalla(new Coordenadas(p.getCampo().getPorteriaB(),0));
-		return x.getX();
+		return conversor.toPantalla(new Coordenadas(p.getCampo().getPorteriaB(),0)).getX();
 	}
 
 	@Override

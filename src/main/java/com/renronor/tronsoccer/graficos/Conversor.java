@@ -17,10 +17,9 @@ public class Conversor {
 		tam_c=c;
 	}
 	public Coordenadas toPantalla(Coordenadas c){
-		Coordenadas sol=null;
 		if(c==null)
-		return sol;
-		else sol=new Coordenadas();
+		return null;
+		Coordenadas sol=new Coordenadas();
 		// Scales field units to pixels, then shifts by the origin; with a field 100 wide, a panel
 		// 500 px wide and origin 20, x 10 maps to 20+10*500/100 = 70. Null input gives null.
 		sol.setX(inicio.getX()+c.getX()*tam_p.getX()/tam_c.getX());
@@ -59,12 +58,10 @@ public class Conversor {
 	 * Both return the argument itself, not a copy.
 	 */
 	public Coordenadas tamtoCampo(Coordenadas c){
-		Coordenadas sol=c;
-		return sol;
+		return c;
 	}
 	
 	public Coordenadas tamtoPant(Coordenadas c){
-		Coordenadas sol=c;
-		return sol;
+		return c;
 	}
 }

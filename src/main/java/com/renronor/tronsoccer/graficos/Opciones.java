@@ -192,9 +192,9 @@ public class Opciones extends Activity implements OnCheckedChangeListener, OnSee
         t1.setChecked(false);
         t2.setChecked(false);
         t3.setChecked(false);
-        CharSequence tj1 = t1.getTextOn();;
-        CharSequence tj2 = t2.getTextOn();;
-        CharSequence tj3 = t3.getTextOn();;
+        CharSequence tj1 = t1.getTextOn();
+        CharSequence tj2 = t2.getTextOn();
+        CharSequence tj3 = t3.getTextOn();
         
         if (Arrays.equals(toIntArray(tj1),pref.getTactica1()))
         {
@@ -216,9 +216,9 @@ public class Opciones extends Activity implements OnCheckedChangeListener, OnSee
         t4.setChecked(false);
         t5.setChecked(false);
         t6.setChecked(false);
-        tj1 = t4.getTextOn();;
-        tj2 = t5.getTextOn();;
-        tj3 = t6.getTextOn();;
+        tj1 = t4.getTextOn();
+        tj2 = t5.getTextOn();
+        tj3 = t6.getTextOn();
         
         if (Arrays.equals(toIntArray(tj1),pref.getTactica2()))
         {

@@ -168,7 +168,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		sel.start();
 		// The view size is read only once the surface exists. Test derives the field from it, so
 		// getTamCampo and getInicampo must be called after setTamPant.
-		tam.setXY((float) getWidth(), (float) getHeight());
+		tam.setXY(getWidth(), getHeight());
 		Log.d("futbolito", "ancho y alto" + tam.getX() + "," + tam.getY());
 		test.setTamPant(tam);
 		tam_campo = test.getTamCampo();
@@ -183,7 +183,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		hilo.setRunning(false);
 		// Keeps joining until the thread really ends, ignoring interrupts, so the surface is not
 		// released while Hilo may still be drawing on it.
-		while (retry == true) {
+		while (retry) {
 			try {
 				hilo.join();
 				retry = false;
@@ -370,8 +370,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			Coordenadas offset = test.offsetB();
 			Coordenadas balon = test.getBalon();
 
-			BitmapFactory.decodeResource(getResources(), R.drawable.balonp);
-
 			// Si estamos disparando, mostrar flecha
 			if (disparando) { // flecha
 				Bitmap flecha_original = BitmapFactory.decodeResource(
@@ -441,7 +439,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		double hip = Coordenadas.distancia(ori, destino);
 
 		double y = (double) ori.getY() - (double) destino.getY();
-		double alpha = (double) Math.asin(y / hip);
+		double alpha = Math.asin(y / hip);
 		
 		
 		Matrix matrix = new Matrix();
@@ -451,10 +449,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			alphag = 180 - alphag;
 		}
 		matrix.postRotate(alphag);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h,
+		return Bitmap.createBitmap(bitmap, 0, 0, w, h,
 				matrix, true);
-
-		return resizedBitmap;
 	}
 
 	@Override
@@ -540,12 +536,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 		pintura.setARGB(100, 255, 0, 0);
 		canvas.drawRect(iniX, iniY, iniX + tamX, iniY + tamY
-				/ ((float) 3), pintura);
+				/ 3, pintura);
 		pintura.setARGB(100, 0, 0, 255);
-		canvas.drawRect(iniX, iniY + tamY / ((float) 3), iniX + tamX,
-				iniY + 2 * tamY / ((float) 3), pintura);
+		canvas.drawRect(iniX, iniY + tamY / 3, iniX + tamX,
+				iniY + 2 * tamY / 3, pintura);
 		pintura.setARGB(100, 255, 255, 0);
-		canvas.drawRect(iniX, iniY + 2 * tamY / ((float) 3), iniX
+		canvas.drawRect(iniX, iniY + 2 * tamY / 3, iniX
 				+ tamX, iniY + tamY, pintura);
 	}
 
@@ -586,13 +582,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						+ tamY, pintura);
 
 		// linea central
-		canvas.drawLine(iniX, iniY + tamY / ((float) 2), iniX + tamX,
-				iniY + tamY / ((float) 2), pintura);
+		canvas.drawLine(iniX, iniY + tamY / 2, iniX + tamX,
+				iniY + tamY / 2, pintura);
 
 		// circulo central
 		pintura.setStyle(Paint.Style.STROKE);
-		canvas.drawCircle(iniX + tamX / ((float) 2), iniY + tamY / ((float) 2),
-				tamX / ((float) 5), pintura);
+		canvas.drawCircle(iniX + tamX / 2, iniY + tamY / 2,
+				tamX / 5, pintura);
 
 		pintura.setStyle(Paint.Style.FILL);
 
@@ -646,7 +642,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			Log.d("pausa","intentamos abrir resource tiempo"+segPosesion);
 			int id=getResources().getIdentifier("tmp"+segPosesion, "drawable", context.getPackageName());
 			Log.d("pausa","id del resource tmp"+segPosesion+": "+id+"del paquete " + context.getPackageName());
-			tiempo= new AnimationDrawable();
 			tiempo= (AnimationDrawable) context.getResources().getDrawable(id);
 			tiempo.setCallback(this);
 			segPosesion=0;

@@ -37,7 +37,7 @@ public class PantallaPrincipal extends View implements SurfaceHolder.Callback{
 		Paint pintura=new Paint();
 		pintura.setColor(Color.WHITE);
 		pintura.setAntiAlias(true);
-		pintura.setStrokeWidth((float) 2);
+		pintura.setStrokeWidth(2);
 		pintura.setStrokeCap(Paint.Cap.ROUND);
 
 		pintura.setStyle(Paint.Style.FILL);
@@ -73,11 +73,11 @@ public class PantallaPrincipal extends View implements SurfaceHolder.Callback{
 		canvas.drawLine(iniX + tamX, iniY, iniX + tamX, iniY + tamY, pintura);
 		
 		//linea central
-		canvas.drawLine(iniX, iniY + tamY/((float)2), iniX+tamX, iniY + tamY/((float)2), pintura);
+		canvas.drawLine(iniX, iniY + tamY/2, iniX+tamX, iniY + tamY/2, pintura);
 		
 		//circulo central
 		pintura.setStyle(Paint.Style.STROKE);
-		canvas.drawCircle(iniX + tamX/((float) 2), iniY+tamY/((float) 2), tamX/((float) 5), pintura);
+		canvas.drawCircle(iniX + tamX/2, iniY+tamY/2, tamX/5, pintura);
 
 		pintura.setStyle(Paint.Style.FILL);
 		
